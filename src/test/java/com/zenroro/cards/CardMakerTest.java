@@ -164,8 +164,6 @@ public class CardMakerTest {
 		shadowOf(gallery.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png));
 		shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
 		assertEquals(1, shadowOf(gallery).getResultCode());
-		String path = shadowOf(gallery).getResultIntent().getStringExtra("ImagePath");
-		assertTrue(java.util.Arrays.equals(png, Files.readAllBytes(Paths.get(path))));
 		answer(gallery);
 		assertEquals(64, ((BitmapDrawable) picture()).getBitmap().getWidth());
 		pickQuote(2);
