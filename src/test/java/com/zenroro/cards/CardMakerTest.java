@@ -71,7 +71,7 @@ public class CardMakerTest {
 
 	private static <T extends Activity> T click(Activity on, int button, Class<T> opens) {
 		on.findViewById(button).performClick();
-		return opens == null ? null : open(on, opens);
+		return open(on, opens);
 	}
 
 	private TextView card() {
