@@ -109,8 +109,8 @@ public class SettingsScreen extends Activity implements ColorPickerDialog.OnColo
 		// set saved text transparency
 		barTransparent.setProgress(CommonFunctions.txtTransperency);
 		// The listener is attached only after the restored progress has been set, so that
-		// setProgress call does not run it. The alpha field then stays 0 until the user moves this
-		// bar.
+		// setProgress call does not run it. The alpha field then keeps the saved transparency until
+		// the user moves this bar.
 		barTransparent.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 			@Override
@@ -134,8 +134,8 @@ public class SettingsScreen extends Activity implements ColorPickerDialog.OnColo
 				switch (progress) {
 				case 0:
 					alpha = 0;
-					// wrgb values 0, 1 and 2 pick white, red and green. Every other value,
-					// including a full colour from the picker, takes the blue branch.
+					// wrgb values 0, 1 and 2 pick white, red and green. Every other value is a
+					// full colour, saved or from the picker, and keeps its red, green and blue.
 					if (wrgb == 0) {
 						txtReflect.setTextColor(Color.rgb(255, 255, 255));
 					} else if (wrgb == 1) {
@@ -143,7 +143,7 @@ public class SettingsScreen extends Activity implements ColorPickerDialog.OnColo
 					} else if (wrgb == 2) {
 						txtReflect.setTextColor(Color.rgb(0, 255, 0));
 					} else {
-						txtReflect.setTextColor(Color.rgb(0, 0, 255));
+						txtReflect.setTextColor(Color.rgb(Color.red(wrgb), Color.green(wrgb), Color.blue(wrgb)));
 					}
 					break;
 				case 1:
@@ -155,7 +155,7 @@ public class SettingsScreen extends Activity implements ColorPickerDialog.OnColo
 					} else if (wrgb == 2) {
 						txtReflect.setTextColor(Color.argb(alpha, 0, 255, 0));
 					} else {
-						txtReflect.setTextColor(Color.argb(alpha, 0, 0, 255));
+						txtReflect.setTextColor(Color.argb(alpha, Color.red(wrgb), Color.green(wrgb), Color.blue(wrgb)));
 					}
 					break;
 				case 2:
@@ -167,7 +167,7 @@ public class SettingsScreen extends Activity implements ColorPickerDialog.OnColo
 					} else if (wrgb == 2) {
 						txtReflect.setTextColor(Color.argb(alpha, 0, 255, 0));
 					} else {
-						txtReflect.setTextColor(Color.argb(alpha, 0, 0, 255));
+						txtReflect.setTextColor(Color.argb(alpha, Color.red(wrgb), Color.green(wrgb), Color.blue(wrgb)));
 					}
 					break;
 				case 3:
@@ -179,7 +179,7 @@ public class SettingsScreen extends Activity implements ColorPickerDialog.OnColo
 					} else if (wrgb == 2) {
 						txtReflect.setTextColor(Color.argb(alpha, 0, 255, 0));
 					} else {
-						txtReflect.setTextColor(Color.argb(alpha, 0, 0, 255));
+						txtReflect.setTextColor(Color.argb(alpha, Color.red(wrgb), Color.green(wrgb), Color.blue(wrgb)));
 					}
 					break;
 				case 4:
@@ -191,7 +191,7 @@ public class SettingsScreen extends Activity implements ColorPickerDialog.OnColo
 					} else if (wrgb == 2) {
 						txtReflect.setTextColor(Color.argb(alpha, 0, 255, 0));
 					} else {
-						txtReflect.setTextColor(Color.argb(alpha, 0, 0, 255));
+						txtReflect.setTextColor(Color.argb(alpha, Color.red(wrgb), Color.green(wrgb), Color.blue(wrgb)));
 					}
 					break;
 				case 5:
@@ -203,7 +203,7 @@ public class SettingsScreen extends Activity implements ColorPickerDialog.OnColo
 					} else if (wrgb == 2) {
 						txtReflect.setTextColor(Color.argb(alpha, 0, 255, 0));
 					} else {
-						txtReflect.setTextColor(Color.argb(alpha, 0, 0, 255));
+						txtReflect.setTextColor(Color.argb(alpha, Color.red(wrgb), Color.green(wrgb), Color.blue(wrgb)));
 					}
 					break;
 
@@ -319,6 +319,15 @@ public class SettingsScreen extends Activity implements ColorPickerDialog.OnColo
 			break;
 
 		default:
+			// A full colour, as Done saves it.
+			if (CommonFunctions.txtTransperency != 0) {
+
+				txtReflect.setTextColor(Color.argb(CommonFunctions.txtTransperency,
+						Color.red(CommonFunctions.txtColor), Color.green(CommonFunctions.txtColor),
+						Color.blue(CommonFunctions.txtColor)));
+			} else {
+				txtReflect.setTextColor(CommonFunctions.txtColor);
+			}
 			break;
 		}
 
@@ -384,10 +393,10 @@ public class SettingsScreen extends Activity implements ColorPickerDialog.OnColo
 	 */
 	private int wrgb = CommonFunctions.txtColor;
 	/**
-	 * Done copies this into CommonFunctions.txtTransperency. It is still 0 if the transparency bar
-	 * was never moved.
+	 * Done copies this into CommonFunctions.txtTransperency. It starts from the saved transparency,
+	 * which Done keeps if the transparency bar was never moved.
 	 */
-	private int alpha = 0;
+	private int alpha = CommonFunctions.txtTransperency;
 
 	@Override
 	public void colorChanged(int color) {

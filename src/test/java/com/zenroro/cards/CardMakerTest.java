@@ -216,6 +216,8 @@ public class CardMakerTest {
 		assertEquals(Color.RED, PreferenceManager.getDefaultSharedPreferences(settings).getInt("color", 0));
 		assertEquals(Color.RED, ((ColorDrawable) settings.findViewById(R.id.btnWhite).getBackground()).getColor());
 		assertEquals(Color.RED, reflect.getCurrentTextColor());
+		((SeekBar) settings.findViewById(R.id.barTranperent)).setProgress(4);
+		assertEquals(Color.argb(44, 255, 0, 0), reflect.getCurrentTextColor());
 		settings.findViewById(R.id.rdbMiddle).performClick();
 		settings.findViewById(R.id.btnDone).performClick();
 		assertTrue(settings.isFinishing());
@@ -225,9 +227,10 @@ public class CardMakerTest {
 		assertEquals(Color.RED, card().getCurrentTextColor());
 		assertEquals(24f, card().getTextSize() / density, 0.01f);
 		assertEquals(Gravity.CENTER_VERTICAL, card().getGravity() & Gravity.VERTICAL_GRAVITY_MASK);
-		assertEquals(66, CommonFunctions.txtTransperency);
+		assertEquals(44, CommonFunctions.txtTransperency);
 
 		settings = click(main, R.id.btnEditText, SettingsScreen.class);
+		assertEquals(Color.argb(44, 255, 0, 0), ((TextView) settings.findViewById(R.id.txtReflect)).getCurrentTextColor());
 		assertTrue(((android.widget.RadioButton) settings.findViewById(R.id.rdbMiddle)).isChecked());
 		settings.findViewById(R.id.radio0).performClick();
 		((SeekBar) settings.findViewById(R.id.barSize)).setProgress(30);
@@ -236,6 +239,8 @@ public class CardMakerTest {
 		editor.pause().resume();
 		assertEquals(24f, card().getTextSize() / density, 0.01f);
 		assertEquals(Gravity.TOP, card().getGravity() & Gravity.VERTICAL_GRAVITY_MASK);
+		click(main, R.id.btnEditText, SettingsScreen.class).findViewById(R.id.btnDone).performClick();
+		assertEquals(44, CommonFunctions.txtTransperency);
 	}
 
 	@Test
