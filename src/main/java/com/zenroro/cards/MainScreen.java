@@ -165,7 +165,7 @@ public class MainScreen extends Activity {
 		// Text and style come from shared CommonFunctions state, so they are re-read each time
 		// this screen returns to the front.
 		String text = CommonFunctions.message;
-		Log.e("log txtColor", new StringBuilder(String.valueOf(CommonFunctions.txtColor)).toString());
+		Log.e("log txtColor", String.valueOf(CommonFunctions.txtColor));
 		txtMessageDet.setTextColor(CommonFunctions.txtColor);
 		txtMessageDet.setTextSize(CommonFunctions.txtSize);
 		// An empty shared message leaves whatever text is already shown.
